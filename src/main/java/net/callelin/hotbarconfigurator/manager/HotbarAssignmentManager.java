@@ -314,7 +314,7 @@ public class HotbarAssignmentManager {
                     boolean newElytraHasCurseOfBinding = Helper.getEnchantmentLevels(this.currentStack.method_58657(), List.of(class_1893.field_9113))[0] != 0;
                     boolean equippedElytraHasCurseOfBinding = Helper.getEnchantmentLevels(equippedArmor.method_58657(), List.of(class_1893.field_9113))[0] != 0;
                     boolean isBetterElytra = Helper.isBetterItem(this.currentStack, equippedArmor, Helper.ItemType.ARMOR,
-                            /*not used*/ 0, new ArrayList<String>(), new ArrayList<String>());
+                            /*not used*/ 0, new ArrayList<>(), new ArrayList<>());
                     if (isBetterElytra && (!newElytraHasCurseOfBinding) && (!equippedElytraHasCurseOfBinding)) {
                         this.swapWithSlot(false, this.playerInventory.field_7547.size() + chestplateSlotIndex); // Swap with chest slot
                         this.equipArmor = false;

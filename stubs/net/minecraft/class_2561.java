@@ -1,0 +1,11 @@
+// Stand-in for the game's Text (class_2561).
+package net.minecraft;
+
+public interface class_2561 {
+    String getString();
+
+    /** literal */
+    static class_5250 method_43470(String text) {
+        return new class_5250(text);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the game's CraftingScreen (class_479).
+package net.minecraft;
+
+public class class_479 extends class_465<class_1714> {
+    public class_479(class_1714 handler) {
+        super(handler);
+    }
+}

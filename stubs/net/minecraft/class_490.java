@@ -1,0 +1,8 @@
+// Stand-in for the game's InventoryScreen (class_490).
+package net.minecraft;
+
+public class class_490 extends class_465<class_1723> {
+    public class_490(class_1723 handler) {
+        super(handler);
+    }
+}
