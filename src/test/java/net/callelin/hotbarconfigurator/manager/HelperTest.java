@@ -3,10 +3,7 @@ package net.callelin.hotbarconfigurator.manager;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import me.shedaniel.autoconfig.AutoConfig;
-import me.shedaniel.autoconfig.serializer.GsonConfigSerializer;
-import net.callelin.hotbarconfigurator.config.HotbarConfiguratorConfig;
-import net.callelin.hotbarconfigurator.util.ConfigManager;
+import net.callelin.hotbarconfigurator.TestGame;
 import net.minecraft.class_1799;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -14,9 +11,8 @@ import org.junit.jupiter.api.Test;
 
 class HelperTest {
     @BeforeAll
-    static void registerConfig() {
-        AutoConfig.register(HotbarConfiguratorConfig.class, GsonConfigSerializer::new);
-        ConfigManager.refreshCachedConfig();
+    static void start() throws Exception {
+        TestGame.start(null);
     }
 
     @Test
