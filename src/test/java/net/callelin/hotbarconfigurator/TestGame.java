@@ -7,6 +7,7 @@ import java.nio.file.Path;
 import me.shedaniel.autoconfig.AutoConfig;
 import net.callelin.hotbarconfigurator.config.HotbarConfiguratorConfig;
 import net.callelin.hotbarconfigurator.util.ConfigManager;
+import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.fabricmc.loader.standin.StandInLoader;
 import net.minecraft.class_1661;
 import net.minecraft.class_1799;
@@ -51,6 +52,10 @@ public final class TestGame {
 
     public static String id(int slot) {
         return inventory().method_5438(slot).method_7960() ? "empty" : inventory().method_5438(slot).method_7909().toString();
+    }
+
+    public static class_304 binding(String name) {
+        return KeyBindingHelper.REGISTERED.stream().filter(k -> k.getTranslationKey().equals("key.hotbarconfigurator." + name)).findFirst().orElseThrow();
     }
 
     /** Presses a key (binding it first when given) and ticks the client. */
