@@ -10,8 +10,7 @@ public abstract class class_1703 {
     private static final Map<String, String> RECIPES = Map.of(
             "minecraft:oak_log", "4 minecraft:oak_planks",
             "minecraft:oak_planks,minecraft:oak_planks", "4 minecraft:stick",
-            "minecraft:oak_planks,minecraft:oak_planks,minecraft:oak_planks,minecraft:oak_planks", "1 minecraft:crafting_table",
-            "minecraft:cobblestone,minecraft:cobblestone,minecraft:cobblestone,minecraft:stick,minecraft:stick", "1 minecraft:stone_pickaxe");
+            "minecraft:oak_planks,minecraft:oak_planks,minecraft:oak_planks,minecraft:oak_planks", "1 minecraft:crafting_table");
     public final int field_7763;
     public final List<class_1735> field_7761 = new ArrayList<>();
     public class_1799 cursor = class_1799.EMPTY;
@@ -48,10 +47,10 @@ public abstract class class_1703 {
         for (int i = 9; i < 45; i++) addSlot(new class_1735(inventory, i % 36));
     }
 
-    /** As the server sets a slot. */
+    /** As the server sets a slot; a crafting result it sets stays as it is. */
     public void setStackInSlot(int id, class_1799 stack) {
         method_7611(id).setStack(stack);
-        updateResult();
+        if (method_7611(id) != result) updateResult();
     }
 
     /** What a click does in the game: PICKUP with the cursor, SWAP with a player inventory index, QUICK_MOVE. */

@@ -105,7 +105,7 @@ public class HotbarAssignmentManager {
     public void assignItem() {
         // If it's a crafting result, flag so we can later check if the crafted item ended up in main inventory
         if ((actionType == ActionType.PLAYER_INVENTORY || screenHandler instanceof class_1714)
-                && slotToMove.method_34266() == 0) {
+                && slotToMove.field_7874 == 0) {
             // Build a list of empty player inventory slots (where outputs might land)
             List<Integer> emptySlots = new ArrayList<>();
             // Snapshot the empty player slots before the quick move. Afterwards, the first of them
