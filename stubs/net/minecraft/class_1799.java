@@ -25,7 +25,7 @@ public final class class_1799 {
 
     /** isEmpty */
     public boolean method_7960() {
-        return count <= 0 || this == EMPTY || item == EMPTY.item;
+        return count <= 0 || item == EMPTY.item;
     }
 
     /** getCount */

@@ -18,13 +18,14 @@ public final class class_9323 {
         return (T) values.get(type);
     }
 
-    /** A copy with one more value; entries of other win over this map's. */
+    /** A copy with one more value. */
     class_9323 with(class_9331<?> type, Object value) {
         Map<class_9331<?>, Object> copy = new HashMap<>(values);
         copy.put(type, value);
         return new class_9323(copy);
     }
 
+    /** A copy with the values of other on top. */
     class_9323 merge(class_9323 other) {
         Map<class_9331<?>, Object> copy = new HashMap<>(values);
         copy.putAll(other.values);

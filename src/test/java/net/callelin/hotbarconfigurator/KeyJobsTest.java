@@ -11,6 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import net.callelin.hotbarconfigurator.config.HotbarConfiguratorConfig.ActiveProfile;
 import net.minecraft.class_1723;
@@ -104,6 +105,6 @@ class KeyJobsTest {
     }
 
     private static List<String> hotbar() {
-        return java.util.stream.IntStream.range(0, 9).mapToObj(TestGame::id).toList();
+        return IntStream.range(0, 9).mapToObj(TestGame::id).toList();
     }
 }
