@@ -68,9 +68,7 @@ public abstract class class_1703 {
                 slot.setStack(cursor);
                 cursor = class_1799.EMPTY;
             } else if (class_1799.method_31577(stack, cursor)) {
-                int moved = Math.min(cursor.method_7947(), stack.method_7914() - stack.method_7947());
-                stack.setCount(stack.method_7947() + moved);
-                cursor.setCount(cursor.method_7947() - moved);
+                merge(cursor, stack);
                 if (cursor.method_7960()) cursor = class_1799.EMPTY;
             } else {
                 slot.setStack(cursor);
@@ -101,9 +99,7 @@ public abstract class class_1703 {
                 class_1735 target = method_7611(i);
                 class_1799 there = target.method_7677();
                 if (pass == 0 && !there.method_7960() && class_1799.method_31577(there, stack)) {
-                    int moved = Math.min(stack.method_7947(), there.method_7914() - there.method_7947());
-                    there.setCount(there.method_7947() + moved);
-                    stack.setCount(stack.method_7947() - moved);
+                    merge(stack, there);
                 } else if (pass == 1 && there.method_7960()) {
                     target.setStack(stack.copyWithCount(stack.method_7947()));
                     stack.setCount(0);
@@ -111,6 +107,13 @@ public abstract class class_1703 {
             }
         }
         return stack.method_7960();
+    }
+
+    /** Moves as much of from onto into as fits; the stack in place grows, as in the game. */
+    private static void merge(class_1799 from, class_1799 into) {
+        int moved = Math.min(from.method_7947(), into.method_7914() - into.method_7947());
+        into.setCount(into.method_7947() + moved);
+        from.setCount(from.method_7947() - moved);
     }
 
     private void consumeGrid() {
