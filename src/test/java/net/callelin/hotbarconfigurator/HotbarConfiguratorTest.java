@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 import java.util.stream.Collectors;
 
 import me.shedaniel.autoconfig.AutoConfig;
@@ -43,8 +44,10 @@ class HotbarConfiguratorTest {
     @Test
     void dimensionListedInTwoProfilesStaysInOne() throws Exception {
         TestGame.start("{\"profileOne\": {\"dimensions\": [\"minecraft:overworld\", \"minecraft:the_nether\"]},"
-                + " \"profileTwo\": {\"dimensions\": [\"minecraft:the_nether\"]}}");
+                + " \"profileTwo\": {\"dimensions\": [\"minecraft:the_nether\"]},"
+                + " \"profileThree\": {\"dimensions\": [\"minecraft:the_end\", \"minecraft:the_end\"]}}");
         assertEquals(1, profilesListingNether());
+        assertEquals(List.of("minecraft:the_end"), TestGame.config().profileThree.dimensions);
         for (HotbarConfiguratorConfig.ProfileSettings profile : TestGame.config().getProfiles().values()) {
             if (!profile.dimensions.contains("minecraft:the_nether")) profile.dimensions.add("minecraft:the_nether");
         }

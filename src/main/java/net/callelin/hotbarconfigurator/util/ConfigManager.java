@@ -53,9 +53,9 @@ public class ConfigManager {
                     toRemove.add(dimension);
                 }
             }
-            // Removal waits until the loop ends, since the list is being iterated. removeAll drops
-            // every copy, so a dimension listed twice in one profile leaves it entirely.
-            profileSettings.dimensions.removeAll(toRemove);
+            // Removal waits until the loop ends, since the list is being iterated. Each duplicate
+            // removes one copy, so a dimension listed twice in one profile keeps one.
+            toRemove.forEach(profileSettings.dimensions::remove);
         }
     }
 }
