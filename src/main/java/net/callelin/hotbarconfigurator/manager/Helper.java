@@ -183,8 +183,8 @@ public class Helper {
             } else if (newItemId.equals("minecraft:fishing_rod") && (bypassConfig || config.replaceWeakerItems.tools)) {
                 betterItem = isBetterItem(newItem, equippedItem, ItemType.TOOL, 0, List.of(class_1893.field_9114, class_1893.field_9100), new ArrayList<>());
             } else if (newItemId.equals("minecraft:suspicious_stew") && (bypassConfig || config.replaceWeakerItems.food)) {
-                betterItem = isBetterFood(newItem.method_7909().method_57347().method_57829(class_9334.field_50075),
-                        equippedItem.method_7909().method_57347().method_57829(class_9334.field_50075));
+                betterItem = isBetterFood(newItem.method_57353().method_57829(class_9334.field_50075),
+                        equippedItem.method_57353().method_57829(class_9334.field_50075));
             }
         } else {
             class_4174 newFood = newItem.method_7909().method_57347().method_57829(class_9334.field_50075);
