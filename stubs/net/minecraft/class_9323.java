@@ -20,9 +20,7 @@ public final class class_9323 {
 
     /** A copy with one more value. */
     class_9323 with(class_9331<?> type, Object value) {
-        Map<class_9331<?>, Object> copy = new HashMap<>(values);
-        copy.put(type, value);
-        return new class_9323(copy);
+        return merge(new class_9323(Map.of(type, value)));
     }
 
     /** A copy with the values of other on top. */
