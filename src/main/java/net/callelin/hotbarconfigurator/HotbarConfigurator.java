@@ -39,7 +39,7 @@ public class HotbarConfigurator implements ClientModInitializer {
     private static class_304 setProfileOneKey;
     private static class_304 setProfileTwoKey;
     private static class_304 setProfileThreeKey;
-    private static class_304 refillAllHotbarSlots;
+    private static class_304 refillAllHotbarSlotsKey;
 
     @Override
     public void onInitializeClient() {
@@ -73,25 +73,25 @@ public class HotbarConfigurator implements ClientModInitializer {
                 "key.hotbarconfigurator.sortHotbar", class_3675.class_307.field_1668,
                 GLFW.GLFW_KEY_PERIOD, "category.hotbarconfigurator"));
 
-        // A key code of -1 (GLFW_KEY_UNKNOWN) leaves this binding and the three profile bindings
-        // unbound until the user assigns them.
+        // GLFW_KEY_UNKNOWN leaves this binding and the three profile bindings unbound until the user
+        // assigns them.
         cycleProfilesKey = KeyBindingHelper.registerKeyBinding(new class_304(
                 "key.hotbarconfigurator.cycleProfiles", class_3675.class_307.field_1668,
-                -1, "category.hotbarconfigurator"));
+                GLFW.GLFW_KEY_UNKNOWN, "category.hotbarconfigurator"));
 
         setProfileOneKey = KeyBindingHelper.registerKeyBinding(new class_304(
                 "key.hotbarconfigurator.activateProfileOne", class_3675.class_307.field_1668,
-                -1, "category.hotbarconfigurator"));
+                GLFW.GLFW_KEY_UNKNOWN, "category.hotbarconfigurator"));
 
         setProfileTwoKey = KeyBindingHelper.registerKeyBinding(new class_304(
                 "key.hotbarconfigurator.activateProfileTwo", class_3675.class_307.field_1668,
-                -1, "category.hotbarconfigurator"));
+                GLFW.GLFW_KEY_UNKNOWN, "category.hotbarconfigurator"));
 
         setProfileThreeKey = KeyBindingHelper.registerKeyBinding(new class_304(
                 "key.hotbarconfigurator.activateProfileThree", class_3675.class_307.field_1668,
-                -1, "category.hotbarconfigurator"));
+                GLFW.GLFW_KEY_UNKNOWN, "category.hotbarconfigurator"));
 
-        refillAllHotbarSlots = KeyBindingHelper.registerKeyBinding(new class_304(
+        refillAllHotbarSlotsKey = KeyBindingHelper.registerKeyBinding(new class_304(
                 "key.hotbarconfigurator.refillAllHotbarSlots", class_3675.class_307.field_1668,
                 GLFW.GLFW_KEY_COMMA, "category.hotbarconfigurator"));
 
@@ -135,7 +135,7 @@ public class HotbarConfigurator implements ClientModInitializer {
                 }
             }
 
-            while (refillAllHotbarSlots.method_1436()) {
+            while (refillAllHotbarSlotsKey.method_1436()) {
                 if (client.field_1724 != null) {
                     ItemRefillManager.refillAllHotbarSlots(client.field_1724.method_31548());
                 }
