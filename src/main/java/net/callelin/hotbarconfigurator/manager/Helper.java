@@ -271,8 +271,8 @@ public class Helper {
     private static boolean isBetterTool(class_1799 newToolItemStack, class_1799 equippedToolItemStack) {
         // Assumes every stack in the shared tool tags is an instance of class_1831. Otherwise the
         // cast throws ClassCastException.
-        class_1831 newTool = (class_1831)(Object) newToolItemStack.method_7909();
-        class_1831 equippedTool = (class_1831)(Object) equippedToolItemStack.method_7909();
+        class_1831 newTool = (class_1831) newToolItemStack.method_7909();
+        class_1831 equippedTool = (class_1831) equippedToolItemStack.method_7909();
         class_1832 newToolMaterial = newTool.method_8022();
         class_1832 equippedToolMaterial = equippedTool.method_8022();
 
@@ -291,10 +291,10 @@ public class Helper {
         List<class_5321<class_1887>> beforeMendingAndUnbreakingEnchantmentsCheck;
         List<class_5321<class_1887>> afterMendingAndUnbreakingEnchantmentsCheck;
         // The enchantment lists are chosen by the new tool's type alone.
-        if ((Object) newTool instanceof class_1829) {
+        if (newTool instanceof class_1829) {
             beforeMendingAndUnbreakingEnchantmentsCheck = List.of(class_1893.field_9118, class_1893.field_9110, class_1893.field_9124, class_1893.field_9115);
             afterMendingAndUnbreakingEnchantmentsCheck = List.of(class_1893.field_9123, class_1893.field_9112, class_1893.field_9121);
-        } else if ((Object) newTool instanceof class_1743) {
+        } else if (newTool instanceof class_1743) {
             // When this is enabled, field_9118 moves from last to first priority.
             if (ConfigManager.getCachedConfig().treatAxeAsAWeapon) {
                 beforeMendingAndUnbreakingEnchantmentsCheck = List.of(class_1893.field_9118, class_1893.field_9131, class_1893.field_9130, class_1893.field_9099);
@@ -321,8 +321,8 @@ public class Helper {
         // Never replace armor that has Curse of Binding
         if (newArmorHasCurseOfBinding || equippedArmorHasCurseOfBinding) return false;
 
-        class_1738 newArmor = (class_1738)(Object) newArmorItemStack.method_7909();
-        class_1738 equippedArmor = (class_1738)(Object) equippedArmorItemStack.method_7909();
+        class_1738 newArmor = (class_1738) newArmorItemStack.method_7909();
+        class_1738 equippedArmor = (class_1738) equippedArmorItemStack.method_7909();
 
         int strongerMaterial = 0;
 
