@@ -310,7 +310,7 @@ public class ProfileManager {
             }
             // There are nine hotbar slots, so once all are assigned no further entry can be
             // placed.
-            if (assignedSlots.size() == 9) break;
+            if (assignedSlots.size() == class_1661.method_7368()) break;
         }
         if (ConfigManager.getCachedConfig().getProfiles()
                 .get(ConfigManager.getCachedConfig().activeProfile).refillOnSort)
