@@ -20,7 +20,7 @@ import net.minecraft.class_634;
 
 import org.junit.jupiter.api.Test;
 
-/** J1: the start through the stand-in loader. */
+/** The start through the stand-in loader. */
 class HotbarConfiguratorTest {
     @Test
     void startWritesConfigRegistersKeysAndAppliesMixins() throws Exception {

@@ -22,7 +22,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** J2-J6: the keys polled at the end of a client tick, and the world events. */
+/** The keys polled at the end of a client tick, and the world events. */
 class KeyJobsTest {
     private class_310 client;
 

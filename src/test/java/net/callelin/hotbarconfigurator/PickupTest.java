@@ -22,7 +22,7 @@ import net.minecraft.class_479;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J7: slot updates from the server for the player's current handler. */
+/** Slot updates from the server for the player's current handler. */
 class PickupTest {
     private class_310 client;
 

@@ -26,7 +26,7 @@ import net.minecraft.class_495;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J8 and J9: shift-clicks in handled screens. */
+/** Shift-clicks in handled screens. */
 class ShiftClickTest {
     private class_310 client;
 
